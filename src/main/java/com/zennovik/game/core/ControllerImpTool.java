@@ -1,0 +1,22 @@
+package com.zennovik.game.core;
+
+public class ControllerImpTool {
+    public static final String PKURL = "com.zennovik.game";
+    //通过类名字符串加载类并实例化类，强制转换成所需要的类型
+    public static <T> T  getClassInstance(String _classNane) {
+        T mClass= null;
+        try {
+            mClass = (T) Class.forName(_classNane).newInstance();
+        } catch (Exception e) {
+
+        }
+        return mClass;
+    }
+
+
+    //获取ImpChannelInit类的路径
+    public static String getSdkInitImp(String _channel){
+        String channel = _channel == null?"":_channel;
+        return ControllerImpTool.PKURL + "."+channel.toLowerCase()+".ImpChannelInit";
+    }
+}

@@ -1,0 +1,5 @@
+package com.zennovik.game.core;
+
+public interface InitCallback {
+    void callBack(int code, Object data);
+}

@@ -1,0 +1,5 @@
+package com.zennovik.game.core;
+
+public final class R {
+    private R(){}
+}

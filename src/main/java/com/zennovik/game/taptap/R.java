@@ -1,0 +1,8 @@
+package com.zennovik.game.taptap;
+
+public final class R {
+
+    private R() {
+    }
+
+}
