@@ -364,7 +364,7 @@ public class ImpChannelInit implements ChannelInitInterface {
      * @param result
      */
     private void preRequestAD(Activity context, boolean isRequest, String ttADID, String gdtADID, String ADName, int ADCount, InitCallback result) {
-
+        requestTTAD(context,ttADID,ADName,ADCount,false,result);
     }
 
     /**
