@@ -3,13 +3,10 @@ package com.tapsdk.antiaddiction;
 
 public class Config {
 
-    String clientId;
-
     public static class Builder {
         private final Config config = new Config();
 
         public Builder withClientId(String clientId) {
-            config.clientId = clientId;
             return this;
         }
 
