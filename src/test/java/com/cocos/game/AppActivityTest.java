@@ -1,5 +1,6 @@
 package com.cocos.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 
 import com.cocos.game.util.ChannelUtil;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -162,16 +165,21 @@ public class AppActivityTest {
     }
 
     @Test
-    public void shareImage() {
+    public void shareImage() throws Exception {
         JsbBridge.sendToNative("shareImage", "image/jpeg;base64,/9j/AA==");
         Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " image/jpeg", shared.getAction() + " " + shared.getType());
-        assertEquals(Uri.parse("data:image/jpeg;base64,/9j/AA=="), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        //接收分享的应用能读出这张图片
+        Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Base64.decode("/9j/AA==", Base64.DEFAULT), in.readAllBytes());
+        }
     }
 
     @Test
-    public void shareOfNoUriStartsNothing() {
+    public void shareOfBadPayloadStartsNothing() {
         JsbBridge.sendToNative("shareImage", "image/jpeg;base64,not a uri");
+        JsbBridge.sendToNative("shareImage", "image/jpeg;base64,a=b");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

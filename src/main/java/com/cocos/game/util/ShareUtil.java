@@ -3,7 +3,11 @@ package com.cocos.game.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -18,12 +22,15 @@ public class ShareUtil {
         try {
             URI uri = new URI(ShareUtil.convertToDataURI(base64));
             System.out.println("Converted URI: " + uri);
-            Uri imgUri = Uri.parse(uri.toString());
+            try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), ShareProvider.IMAGE))) {
+                out.write(Base64.decode(base64.split(",")[1], Base64.DEFAULT));
+            }
+            Uri imgUri = ShareProvider.IMAGE_URI;
             Intent imageIntent = new Intent(Intent.ACTION_SEND);
             imageIntent.setType("image/jpeg");
             imageIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
             context.startActivity(Intent.createChooser(imageIntent, "分享图片"));
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
