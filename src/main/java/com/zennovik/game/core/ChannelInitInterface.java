@@ -30,7 +30,7 @@ public interface ChannelInitInterface{
 
     void quitGame(Activity mActivity);
 
-    void hindFloat(Activity mActivity);
+    void hideFloat(Activity mActivity);
 
     void tapUpdate(Activity mActivity,String tapId,String token);
 }

@@ -156,7 +156,7 @@ public class ImpChannelInit implements ChannelInitInterface {
         long currentTime = System.currentTimeMillis();
         if (currentTime - Singleton.getInstance().clickTime < 1500) {
             //关闭浮窗，推出游戏
-            hindFloat(context);
+            hideFloat(context);
             System.exit(0);
         } else {
             Singleton.getInstance().clickTime = currentTime;
@@ -170,7 +170,7 @@ public class ImpChannelInit implements ChannelInitInterface {
     }
 
     @Override
-    public void hindFloat(Activity context) {
+    public void hideFloat(Activity context) {
 
     }
 
