@@ -39,8 +39,7 @@ public class ADUtil {
     private JSONObject getJsonFromStr(String jsonStr) {
 
         try {
-            JSONObject json = new JSONObject(jsonStr);
-            return json;
+            return new JSONObject(jsonStr);
         } catch (JSONException e) {
             return null;
         }
@@ -54,7 +53,7 @@ public class ADUtil {
         String ttId = json.optString("ttId");
         String gdtId = json.optString("gdtId");
         Log.e(TAG, ">>>>>>>>>>>>>>>>>init：" + ttId);
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.initADConfig(mActivity, ttId, gdtId);
         }
@@ -69,7 +68,7 @@ public class ADUtil {
         int count = json.optInt("count");
         String ttId = json.optString("ttId");
         String gdtId = json.optString("gdtId");
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.requestRewardAD(mActivity, ttId, gdtId, name, count, 0, false, (code, info) -> {
                 if (1 == code) {
@@ -89,7 +88,7 @@ public class ADUtil {
     }
 
     public void quitGame(String _jsonStr) {
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.quitGame(mActivity);
         }
@@ -97,7 +96,7 @@ public class ADUtil {
     }
 
     public void linkUrl(String _s) {
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.linkUrl(mActivity);
         }
@@ -106,7 +105,7 @@ public class ADUtil {
     public void getUserName(String _s) {
 
 
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.getUserName(mActivity, (c, s) -> {
                 JsbBridge.sendToScript("onUserName", s.toString());
@@ -118,7 +117,7 @@ public class ADUtil {
     public void getUserAvatar(String _s) {
 
 
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.getUserAvatar(mActivity, (c, s) -> {
                 JsbBridge.sendToScript("onUserAvatar", s.toString());
@@ -127,7 +126,7 @@ public class ADUtil {
     }
 
     public void initChannel(String c) {
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.initTapTap(mActivity.getApplicationContext(), c);
             type.initApplication(mActivity.getApplication());
@@ -141,7 +140,7 @@ public class ADUtil {
         }
         String appId = json.optString("appId");
         String userId = json.optString("userId");
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.initTapAddiction(mActivity, appId, userId, (c, s) -> {
                 if (1 == c) {
@@ -154,7 +153,7 @@ public class ADUtil {
     }
 
     public void login(String _jsonStr) {
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.login(mActivity, (c, s) -> {
                 if (1 == c) {
@@ -167,7 +166,7 @@ public class ADUtil {
     }
 
     public void checkUpdate(Activity _mActivity, String _jsonStr) {
-        ChannelInitInterface type = (ChannelInitInterface) ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
+        ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         String tapId = "";
         String tapToken = "";
         if (!_jsonStr.isEmpty()) {
