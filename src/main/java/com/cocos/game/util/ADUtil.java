@@ -71,7 +71,7 @@ public class ADUtil {
         ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.requestRewardAD(mActivity, ttId, gdtId, name, count, 0, false, (code, info) -> {
-                if (1 == code) {
+                if (ON_SUCCESS == code) {
                     Log.e(TAG, ">>>>>>>>>>>>>>>>>ON_SUCCESS：");
                     JsbBridge.sendToScript("onADSuccess", "");
                 } else {
@@ -143,7 +143,7 @@ public class ADUtil {
         ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.initTapAddiction(mActivity, appId, userId, (c, s) -> {
-                if (1 == c) {
+                if (ON_SUCCESS == c) {
                     JsbBridge.sendToScript("onAddiction", "");
                 } else {
                     JsbBridge.sendToScript("onAddictionFail", "" + c);
@@ -156,7 +156,7 @@ public class ADUtil {
         ChannelInitInterface type = ControllerImpTool.getClassInstance(ControllerImpTool.getSdkInitImp(channel));
         if (type != null) {
             type.login(mActivity, (c, s) -> {
-                if (1 == c) {
+                if (ON_SUCCESS == c) {
                     JsbBridge.sendToScript("onLogin", s.toString());
                 } else {
                     JsbBridge.sendToScript("onLoginFail", s.toString());
