@@ -120,8 +120,7 @@ public class ImpChannelInit implements ChannelInitInterface {
             }
         }
 
-        final TapLoginHelper.TapLoginResultCallback[] callback = new TapLoginHelper.TapLoginResultCallback[1];
-        callback[0] = new TapLoginHelper.TapLoginResultCallback() {
+        TapLoginHelper.TapLoginResultCallback callback = new TapLoginHelper.TapLoginResultCallback() {
             @Override
             public void onLoginSuccess(AccessToken token) {
                 Profile data = TapLoginHelper.getCurrentProfile();
@@ -141,7 +140,7 @@ public class ImpChannelInit implements ChannelInitInterface {
                 result.callBack(BIZ_RESULT_CODE_FAIL,"");
             }
         };
-        TapLoginHelper.registerLoginCallback(callback[0]);
+        TapLoginHelper.registerLoginCallback(callback);
         TapLoginHelper.startTapLogin(context, "public_profile");
     }
 
