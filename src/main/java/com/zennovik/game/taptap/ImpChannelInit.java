@@ -487,7 +487,7 @@ public class ImpChannelInit implements ChannelInitInterface {
         ad.setAdInteractionListener((code, map) -> {
             if (code == 1 && map != null) {
                 String uid = map.get("open_uid");
-                Log.i("FyanAdPlugin", "授权成功>>>> --> uid："+uid);
+                Log.i(TAG, "授权成功>>>> --> uid："+uid);
             }
         });
     }
