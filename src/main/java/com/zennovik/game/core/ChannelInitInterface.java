@@ -13,7 +13,7 @@ public interface ChannelInitInterface{
     void initADConfig(Activity _mContext,String ttId,String gdtId);
 
 
-    void requestRewardAD(Activity _mActivity,String ttId,String gdtId,String _name,int _giftLotteryNumber,int _direction,boolean isDebug,InitCallback callback);
+    void requestRewardAD(Activity _mActivity,String ttId,String gdtId,String _name,int _giftLotteryNumber,int _direction,boolean isCached,InitCallback callback);
 
     void preRequestRewardAD(Activity _mActivity,String ttId,String gdtId,String _name,int _giftLotteryNumber,int _direction,InitCallback callback);
 

@@ -63,7 +63,7 @@ public class ImpChannelInit implements ChannelInitInterface {
     }
 
     @Override
-    public void initApplication(Application MyApplication) {
+    public void initApplication(Application application) {
         //可以写，也可以不写
     }
 
@@ -103,8 +103,8 @@ public class ImpChannelInit implements ChannelInitInterface {
     }
 
     @Override
-    public void tapUpdate(Activity context, String clientId, String fileProvidePath) {
-        TapUpdate.init(context, clientId,fileProvidePath);
+    public void tapUpdate(Activity context, String clientId, String clientToken) {
+        TapUpdate.init(context, clientId,clientToken);
         TapUpdate.updateGame(context, () -> Log.d("TapTap-update","取消更新"));
     }
 
