@@ -4,13 +4,13 @@ public class ControllerImpTool {
     public static final String PACKAGE_NAME = "com.zennovik.game";
     //通过类名字符串加载类并实例化类，强制转换成所需要的类型
     public static <T> T  getClassInstance(String _className) {
-        T mClass= null;
+        T instance= null;
         try {
-            mClass = (T) Class.forName(_className).newInstance();
+            instance = (T) Class.forName(_className).newInstance();
         } catch (Exception e) {
 
         }
-        return mClass;
+        return instance;
     }
 
 

@@ -377,7 +377,7 @@ public class ImpChannelInit implements ChannelInitInterface {
      */
     private void requestTTAD(final Activity context, final String ttADID, String ADName, int ADCount, final boolean isShow, final InitCallback result) {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(context.getApplicationContext());
+        TTAdNative ttAdNative = ttAdManager.createAdNative(context.getApplicationContext());
         AdSlot adslot = new AdSlot.Builder()
                 .setCodeId(ttADID)
                 .setOrientation(1) // 竖屏
@@ -387,7 +387,7 @@ public class ImpChannelInit implements ChannelInitInterface {
                         .setRewardName(ADName)
                         .build())
                 .build();
-        mTTAdNative.loadRewardVideoAd(adslot, new TTAdNative.RewardVideoAdListener() {
+        ttAdNative.loadRewardVideoAd(adslot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String s) {
                 Log.e(TAG,"Callback --> onError: "+code+", "+s);
